@@ -1,7 +1,8 @@
 package com.taldedor.framework.volley.toolbox;
 
-import com.taldedor.framework.volley.AuthFailureError;
-import com.taldedor.framework.volley.Request;
+import com.android.volley.AuthFailureError;
+import com.android.volley.Request;
+import com.android.volley.toolbox.HttpStack;
 
 import java.io.IOException;
 import java.net.URI;
