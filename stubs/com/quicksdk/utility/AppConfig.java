@@ -8,14 +8,11 @@ import java.util.Properties;
 
 public class AppConfig {
 
-	private static AppConfig instance;
+	private static final AppConfig INSTANCE = new AppConfig();
 	private final Properties config = new Properties();
 
-	public static synchronized AppConfig getInstance() {
-		if (instance == null) {
-			instance = new AppConfig();
-		}
-		return instance;
+	public static AppConfig getInstance() {
+		return INSTANCE;
 	}
 
 	private AppConfig() {

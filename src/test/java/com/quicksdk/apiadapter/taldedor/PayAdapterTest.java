@@ -1,6 +1,7 @@
 package com.quicksdk.apiadapter.taldedor;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
 
 import android.app.Activity;
 
@@ -60,7 +61,7 @@ public class PayAdapterTest {
 	public void payWithoutOrderFails() {
 		adapter.pay(activity, "", "", null, null);
 		assertEquals(1, calls.size());
-		assertEquals(true, calls.get(0).endsWith(" 没有订单信息"));
+		assertTrue(calls.get(0).endsWith(" 没有订单信息"));
 	}
 
 	@Test

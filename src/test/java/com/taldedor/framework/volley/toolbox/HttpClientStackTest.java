@@ -41,6 +41,7 @@ public class HttpClientStackTest {
 	public void setUp() throws IOException {
 		server = HttpServer.create(new InetSocketAddress("127.0.0.1", 0), 0);
 		server.createContext("/", new HttpHandler() {
+			@Override
 			public void handle(HttpExchange exchange) throws IOException {
 				byte[] body = exchange.getRequestBody().readAllBytes();
 				received = exchange.getRequestMethod() + "|" + exchange.getRequestHeaders().getFirst("Content-Type")
