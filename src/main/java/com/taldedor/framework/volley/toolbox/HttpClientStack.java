@@ -71,9 +71,9 @@ public class HttpClientStack implements HttpStack {
    static HttpUriRequest createRequest(Request<?> request, Map<String, String> additionalHeaders) throws AuthFailureError {
       Object httpRequest;
       switch(request.getMethod()) {
-      // Code -1 reads getPostBody and getPostBodyContentType instead of getBody and
+      // DEPRECATED_GET_OR_POST reads getPostBody and getPostBodyContentType instead of getBody and
       // getBodyContentType.
-      case -1:
+      case Request.Method.DEPRECATED_GET_OR_POST:
          // legacy method: POST when a post body is present, otherwise GET
          byte[] postBody = request.getPostBody();
          if(postBody != null) {
@@ -86,39 +86,39 @@ public class HttpClientStack implements HttpStack {
             httpRequest = new HttpGet(request.getUrl());
          }
          break;
-      case 0:
+      case Request.Method.GET:
          HttpGet getRequest = new HttpGet(request.getUrl());
          httpRequest = getRequest;
          break;
-      case 1:
+      case Request.Method.POST:
          HttpPost postRequest = new HttpPost(request.getUrl());
          httpRequest = postRequest;
          postRequest.addHeader("Content-Type", request.getBodyContentType());
          addRequestBody(postRequest, request);
          break;
-      case 2:
+      case Request.Method.PUT:
          HttpPut putRequest = new HttpPut(request.getUrl());
          httpRequest = putRequest;
          putRequest.addHeader("Content-Type", request.getBodyContentType());
          addRequestBody(putRequest, request);
          break;
-      case 3:
+      case Request.Method.DELETE:
          HttpDelete deleteRequest = new HttpDelete(request.getUrl());
          httpRequest = deleteRequest;
          break;
-      case 4:
+      case Request.Method.HEAD:
          HttpHead headRequest = new HttpHead(request.getUrl());
          httpRequest = headRequest;
          break;
-      case 5:
+      case Request.Method.OPTIONS:
          HttpOptions optionsRequest = new HttpOptions(request.getUrl());
          httpRequest = optionsRequest;
          break;
-      case 6:
+      case Request.Method.TRACE:
          HttpTrace traceRequest = new HttpTrace(request.getUrl());
          httpRequest = traceRequest;
          break;
-      case 7:
+      case Request.Method.PATCH:
          HttpClientStack.HttpPatch patchRequest = new HttpClientStack.HttpPatch(request.getUrl());
          httpRequest = patchRequest;
          patchRequest.addHeader("Content-Type", request.getBodyContentType());
@@ -155,7 +155,7 @@ public class HttpClientStack implements HttpStack {
    }
 
    /**
-    * An entity-enclosing request whose method is "PATCH", used for method code 7. URI.create
+    * An entity-enclosing request whose method is "PATCH", used for Request.Method.PATCH. URI.create
     * throws IllegalArgumentException on a malformed URL.
     */
    public static final class HttpPatch extends HttpEntityEnclosingRequestBase {
