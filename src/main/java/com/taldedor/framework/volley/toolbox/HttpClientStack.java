@@ -6,7 +6,6 @@ import com.android.volley.toolbox.HttpStack;
 
 import java.io.IOException;
 import java.net.URI;
-import java.util.Iterator;
 import java.util.Map;
 
 import org.apache.http.HttpResponse;
@@ -42,8 +41,7 @@ public class HttpClientStack implements HttpStack {
    private static void addRequestBody(HttpEntityEnclosingRequestBase httpRequest, Request<?> request) throws AuthFailureError {
       byte[] body = request.getBody();
       if(body != null) {
-         ByteArrayEntity entity = new ByteArrayEntity(body);
-         httpRequest.setEntity(entity);
+         httpRequest.setEntity(new ByteArrayEntity(body));
       }
 
    }
@@ -53,12 +51,8 @@ public class HttpClientStack implements HttpStack {
     * an earlier one.
     */
    private static void addHeaders(HttpUriRequest httpRequest, Map<String, String> headers) {
-      Iterator<String> iterator = headers.keySet().iterator();
-
-      while(iterator.hasNext()) {
-         String name = iterator.next();
-         String value = headers.get(name);
-         httpRequest.setHeader(name, value);
+      for(String name : headers.keySet()) {
+         httpRequest.setHeader(name, headers.get(name));
       }
 
    }
@@ -69,7 +63,7 @@ public class HttpClientStack implements HttpStack {
     * applies it.
     */
    static HttpUriRequest createRequest(Request<?> request, Map<String, String> additionalHeaders) throws AuthFailureError {
-      Object httpRequest;
+      HttpUriRequest httpRequest;
       switch(request.getMethod()) {
       // DEPRECATED_GET_OR_POST reads getPostBody and getPostBodyContentType instead of getBody and
       // getBodyContentType.
@@ -80,15 +74,13 @@ public class HttpClientStack implements HttpStack {
             HttpPost legacyPost = new HttpPost(request.getUrl());
             httpRequest = legacyPost;
             legacyPost.addHeader("Content-Type", request.getPostBodyContentType());
-            ByteArrayEntity entity = new ByteArrayEntity(postBody);
-            legacyPost.setEntity(entity);
+            legacyPost.setEntity(new ByteArrayEntity(postBody));
          } else {
             httpRequest = new HttpGet(request.getUrl());
          }
          break;
       case Request.Method.GET:
-         HttpGet getRequest = new HttpGet(request.getUrl());
-         httpRequest = getRequest;
+         httpRequest = new HttpGet(request.getUrl());
          break;
       case Request.Method.POST:
          HttpPost postRequest = new HttpPost(request.getUrl());
@@ -103,23 +95,19 @@ public class HttpClientStack implements HttpStack {
          addRequestBody(putRequest, request);
          break;
       case Request.Method.DELETE:
-         HttpDelete deleteRequest = new HttpDelete(request.getUrl());
-         httpRequest = deleteRequest;
+         httpRequest = new HttpDelete(request.getUrl());
          break;
       case Request.Method.HEAD:
-         HttpHead headRequest = new HttpHead(request.getUrl());
-         httpRequest = headRequest;
+         httpRequest = new HttpHead(request.getUrl());
          break;
       case Request.Method.OPTIONS:
-         HttpOptions optionsRequest = new HttpOptions(request.getUrl());
-         httpRequest = optionsRequest;
+         httpRequest = new HttpOptions(request.getUrl());
          break;
       case Request.Method.TRACE:
-         HttpTrace traceRequest = new HttpTrace(request.getUrl());
-         httpRequest = traceRequest;
+         httpRequest = new HttpTrace(request.getUrl());
          break;
       case Request.Method.PATCH:
-         HttpClientStack.HttpPatch patchRequest = new HttpClientStack.HttpPatch(request.getUrl());
+         HttpPatch patchRequest = new HttpPatch(request.getUrl());
          httpRequest = patchRequest;
          patchRequest.addHeader("Content-Type", request.getBodyContentType());
          addRequestBody(patchRequest, request);
@@ -128,7 +116,7 @@ public class HttpClientStack implements HttpStack {
          throw new IllegalStateException("Unknown request method.");
       }
 
-      return (HttpUriRequest)httpRequest;
+      return httpRequest;
    }
 
    protected void onPrepareRequest(HttpUriRequest request) throws IOException {
@@ -148,7 +136,7 @@ public class HttpClientStack implements HttpStack {
       int timeoutMs = request.getTimeoutMs();
       // The connect timeout is always 5000 ms. Only the socket read timeout comes from the
       // request.
-      short connectionTimeoutMs = 5000;
+      int connectionTimeoutMs = 5000;
       HttpConnectionParams.setConnectionTimeout(params, connectionTimeoutMs);
       HttpConnectionParams.setSoTimeout(params, timeoutMs);
       return this.client.execute(httpRequest);
