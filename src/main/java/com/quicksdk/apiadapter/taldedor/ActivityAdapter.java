@@ -10,6 +10,7 @@ import com.quicksdk.apiadapter.IActivityAdapter;
 import com.quicksdk.utility.AppConfig;
 
 import java.util.Timer;
+import java.util.TimerTask;
 
 /**
  * Forwards activity lifecycle events and keeps the application context for resource lookups. There
@@ -86,7 +87,7 @@ public class ActivityAdapter implements IActivityAdapter{
 			// Timer runs its task on a background thread, so the float view and the callback are
 			// posted back to the UI thread after 200 ms.
 			new Timer().schedule(  
-                    new java.util.TimerTask() {  
+                    new TimerTask() {  
                         @Override  
                         public void run() {  
                            activity.runOnUiThread(new Runnable() {  

@@ -69,7 +69,7 @@ public class ExtendAdapter implements IExtendAdapter {
 			quickSdkSplashActivity.setContentView(ResourceUtil.getLayoutId(quickSdkSplashActivity,
 					"pyw_activity_launcher_portrait"));
 
-		launcherView = (ImageView) splashActivity.findViewById(ResourceUtil.getViewId(
+		launcherView = splashActivity.findViewById(ResourceUtil.getViewId(
 				splashActivity, "pyw_view_launcher"));
 
 		// Alpha goes from 1.0 to 1.0, so nothing visibly changes. The animation serves only as a
@@ -99,7 +99,7 @@ public class ExtendAdapter implements IExtendAdapter {
 	 * to be set first.
 	 */
 	private void startLaunchAnimation() {
-		launcherView = (ImageView) splashActivity.findViewById(ResourceUtil.getViewId(splashActivity,
+		launcherView = splashActivity.findViewById(ResourceUtil.getViewId(splashActivity,
 				"pyw_view_launcher"));
 		AlphaAnimation animation = new AlphaAnimation(1.0F, 1.0F);
 		animation.setDuration(3000L);

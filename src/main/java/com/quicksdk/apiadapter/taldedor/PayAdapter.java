@@ -56,8 +56,7 @@ public class PayAdapter implements IPayAdapter{
 	 */
 	public String getGoodsDes() {
 		StringBuilder sb = new StringBuilder();
-		sb.append(orderInfo.getCount() == 1 ? "" : Integer.valueOf(orderInfo
-				.getCount()));
+		sb.append(orderInfo.getCount() == 1 ? "" : orderInfo.getCount());
 		sb.append(orderInfo.getGoodsName());
 		return sb.toString();
 	}

@@ -79,8 +79,7 @@ public class UserAdapter implements IUserAdapter{
 		userInfo.setToken(token);
 		// The login result is handed to Connect along with the login notifier. This method does
 		// not call the notifier itself.
-		Connect.getInstance
-		       ().login(activity,userInfo, QuickSDK.getInstance().getLoginNotifier());
+		Connect.getInstance().login(activity,userInfo, QuickSDK.getInstance().getLoginNotifier());
 		FloatViewTool.instance(activity).showFloatView();
 
 	}
