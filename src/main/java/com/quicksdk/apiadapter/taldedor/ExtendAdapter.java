@@ -45,13 +45,13 @@ public class ExtendAdapter implements IExtendAdapter {
 	@Override
 	public boolean isFunctionSupported(int id) {
 		Log.d(logTag, "isSupportedFunc");
-		boolean flag = false;
+		boolean supported = false;
 		switch (id) {
 			case 120:
-				flag = true;
+				supported = true;
 		    	break;
 		}
-		return flag;
+		return supported;
 
 	}
 
