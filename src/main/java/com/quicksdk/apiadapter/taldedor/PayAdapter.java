@@ -71,14 +71,14 @@ public class PayAdapter implements IPayAdapter{
                     GameRoleInfo gameRoleInfo) {
 		Log.d(logTag, "pay");
 
-		// Returns before any state is stored, so the previous orderInfo and orderId remain.
+		// A null order clears the previous one, so that its CP order id is not reported as failed.
 		if (orderInfo == null) {
+			this.orderInfo=null;
 			payFailed("没有订单信息");
 			return;
 		}
-		// channelUserId is stored as the order id. When it is empty, getOrderId falls back to the
-		// CP order id.
-		this.orderId=channelUserId;
+		// The CP order id is stored as the order id, so that each order of one user has its own id.
+		this.orderId=orderInfo.getCpOrderID();
 		this.orderInfo =orderInfo;
 		String goodsID=orderInfo.getGoodsID();
 
@@ -133,7 +133,7 @@ public class PayAdapter implements IPayAdapter{
 	public void paySuccessed() {
 		Log.d(logTag, "pay success");
 		if(QuickSDK.getInstance().getPayNotifier()!=null){
-			// The first argument is the stored channelUserId, not getOrderId, so it can be empty.
+			// The first argument is the stored order id, the CP order id of the last pay call.
 			QuickSDK.getInstance().getPayNotifier().onSuccess(orderId, orderInfo.getCpOrderID(), orderInfo.getExtrasParams());
 		}
 	}

@@ -53,8 +53,10 @@ public class PayAdapterTest {
 		assertEquals("{\"orderID\":\"cp1\"}", params.get("product_extra"));
 		assertEquals("[pay failed cp1 ]", calls.toString());
 
-		adapter.pay(activity, "sdk9", "", order(3), null);
-		assertEquals("sdk9", PYWPlatform.getChargeParams().get("order_id"));
+		OrderInfo second = order(3);
+		second.setCpOrderID("cp2");
+		adapter.pay(activity, "user7", "", second, null);
+		assertEquals("cp2", PYWPlatform.getChargeParams().get("order_id"));
 	}
 
 	@Test
@@ -66,11 +68,11 @@ public class PayAdapterTest {
 
 	@Test
 	public void paidAndCancelledEventsReachTheNotifier() {
-		adapter.pay(activity, "sdk9", "", order(1), null);
+		adapter.pay(activity, "user7", "", order(1), null);
 		calls.clear();
 		PYWPlatform.getListener().onEvent(2, null);
 		PYWPlatform.getListener().onEvent(6, null);
-		assertEquals("[pay success sdk9 cp1 ext, pay cancel cp1]", calls.toString());
+		assertEquals("[pay success cp1 cp1 ext, pay cancel cp1]", calls.toString());
 	}
 
 	@Test
