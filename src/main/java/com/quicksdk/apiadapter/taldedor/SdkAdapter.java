@@ -43,7 +43,7 @@ public class SdkAdapter implements ISdkAdapter{
 			PYWPlatform.exit(activity);
 		}catch(Exception e){
 			ExCollector.reportError(e, ExNode.EXIT);
-			exitFailed(e.getStackTrace().toString());
+			exitFailed(e.getMessage());
 		}
 	}
 
@@ -132,7 +132,7 @@ public class SdkAdapter implements ISdkAdapter{
 			initSuccessed();
 		}catch(Exception e){
 			ExCollector.reportError(e, ExNode.INIT);
-			initFailed(e.getStackTrace().toString());
+			initFailed(e.getMessage());
 		}
 	}
 

@@ -50,7 +50,7 @@ public class UserAdapter implements IUserAdapter{
 
 		}catch(Exception e){
 			ExCollector.reportError(e, ExNode.LOGIN);
-			loginFailed(e.getStackTrace().toString());
+			loginFailed(e.getMessage());
 		}
 	}
 
@@ -94,7 +94,7 @@ public class UserAdapter implements IUserAdapter{
 			logoutSuccessed();
 		}catch(Exception e){
 			ExCollector.reportError(e, ExNode.LOGOUT);
-			logoutFailed(e.getStackTrace().toString());
+			logoutFailed(e.getMessage());
 		}
 	}
 
