@@ -85,11 +85,14 @@ public class ActivityAdapter implements IActivityAdapter{
 		if(SdkAdapter.getInstance().isLogouted()){
 			SdkAdapter.getInstance().setLogouted(false);
 			// Timer runs its task on a background thread, so the float view and the callback are
-			// posted back to the UI thread after 200 ms.
-			new Timer().schedule(  
+			// posted back to the UI thread after 200 ms. The task then cancels its Timer, whose thread
+			// would otherwise linger.
+			final Timer timer=new Timer();
+			timer.schedule(  
                     new TimerTask() {  
                         @Override  
                         public void run() {  
+                           timer.cancel();
                            activity.runOnUiThread(new Runnable() {  
                                 
                                 @Override  
